@@ -45,7 +45,6 @@ public class BoardExecLARA {
     }
 
     public static void main (String[] args){
-        // The returned string is discarded.
-        BoardExecLARAtoString("test");
+        System.out.println(BoardExecLARAtoString("test"));
     }
 }

@@ -39,6 +39,13 @@ public class BoardExecLARATest {
     }
 
     @Test
+    public void noCyclesEntryGivesLatencyZero() throws Exception {
+        String zero = "attributes.set({function:{'kernel':{latency: 0,}}});";
+        assertEquals(zero, latency("board: x\nend: 1\n"));
+        assertEquals(zero, latency(""));
+    }
+
+    @Test
     public void mainPrintsStatementForTest() throws Exception {
         Files.writeString(info, "cycles: 1234");
         PrintStream out = System.out;
